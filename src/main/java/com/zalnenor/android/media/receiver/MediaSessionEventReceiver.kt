@@ -119,20 +119,19 @@ class MediaSessionEventReceiver(private val context: Context) {
     }
 
     /**
-     * Play, play/pause, headset hook and stop all map to resume, and only pause maps to stop. A
-     * null event or an unhandled code returns false so the caller can defer to the default
-     * handling.
+     * Play, play/pause and headset hook map to resume; pause and stop map to stop. A null event
+     * or an unhandled code returns false so the caller can defer to the default handling.
      */
     private fun handleMediaButtonEvent(keyEvent: KeyEvent?): Boolean {
         Log.d(LOG_TAG, "handleMediaButtonEvent key code ${keyEvent?.keyCode}")
         val keyCode = keyEvent?.keyCode
         if (keyCode == KEYCODE_HEADSETHOOK || keyCode == KEYCODE_MEDIA_PLAY_PAUSE ||
-            keyCode == KEYCODE_MEDIA_PLAY || keyCode == KEYCODE_MEDIA_STOP
+            keyCode == KEYCODE_MEDIA_PLAY
         ) {
             mediaActionListener?.onMediaActionResume()
             return true
         }
-        if (keyCode == KEYCODE_MEDIA_PAUSE) {
+        if (keyCode == KEYCODE_MEDIA_PAUSE || keyCode == KEYCODE_MEDIA_STOP) {
             mediaActionListener?.onMediaActionStop()
             return true
         }

@@ -115,7 +115,9 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
             LOG_TAG,
             "Removed directional wayPoints result $removed" + " remaining list contains waypoint count " + directionalWayPoints.size
         )
-        processDirectionResponse(direction)
+        if (!processDirectionResponse(direction)) {
+            return
+        }
         if (numberOfHitsRequired > 0) {
             FileLog.d(
                 LOG_TAG,
@@ -155,17 +157,21 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
         usedWayPoints?.clear()
     }
 
-    private fun processDirectionResponse(direction: Direction?) {
+    /**
+     * Returns false for a response that is not OK, after handling it like a transport failure, so
+     * that no further request is sent and no success is reported.
+     */
+    private fun processDirectionResponse(direction: Direction?): Boolean {
         if (direction != null && direction.isOK) {
             val route = direction.routeList
             // Only the first route is used, and its legs are appended in order.
             for (legs in route[0].legList) {
                 stepsList.addAll(legs.stepList)
             }
-        } else {
-            // A response that is not OK is handled like a transport failure.
-            onDirectionFailure(null)
+            return true
         }
+        onDirectionFailure(null)
+        return false
     }
 
     private fun createDirectionJson(context: Context, stepList: List<Step>?) {

@@ -67,10 +67,9 @@ class MapPresenter(
         mapModel.clearDirectionResponse()
         // Both ends are required, because with only one point there is no route to ask for.
         if (fromLatLng != null && toLatLng != null) {
-            val directionalWayPoints = mutableListOf<LatLng>()
-            // The route goes straight from fromLatLng to toLatLng, and tourRooms is not used to
-            // add intermediate stops.
-            directionalWayPoints.add(toLatLng)
+            // The route goes from fromLatLng through the tour's stops up to and including the one
+            // at toLatLng.
+            val directionalWayPoints = getDirectionalWayPointsTillStop(tourRooms, toLatLng)
             FileLog.d(
                 LOG_TAG,
                 "Destination wayPoint is not empty, go for direction request : size " + directionalWayPoints.size

@@ -1,0 +1,41 @@
+package com.belritix.smartmansions.data;
+
+/**
+ * One stop of a tour, as tours.json gives it; the coordinates are degree strings.
+ */
+public class TMansionRoom {
+
+  private String name;
+  private String roomLattitude;
+  private String roomLongitude;
+  private String image;
+  private String audio;
+
+  public TMansionRoom(String name, String roomLattitude, String roomLongitude, String image, String audio) {
+    this.name = name;
+    this.roomLattitude = roomLattitude;
+    this.roomLongitude = roomLongitude;
+    this.image = image;
+    this.audio = audio;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getRoomLattitude() {
+    return roomLattitude;
+  }
+
+  public String getRoomLongitude() {
+    return roomLongitude;
+  }
+
+  public String getImage() {
+    return image;
+  }
+
+  public String getAudio() {
+    return audio;
+  }
+}

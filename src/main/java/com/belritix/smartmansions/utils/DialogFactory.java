@@ -1,0 +1,7 @@
+package com.belritix.smartmansions.utils;
+
+/**
+ * Makes the app's dialogs.
+ */
+public class DialogFactory {
+}
