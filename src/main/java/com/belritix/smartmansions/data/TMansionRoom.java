@@ -11,14 +11,6 @@ public class TMansionRoom {
   private String image;
   private String audio;
 
-  public TMansionRoom(String name, String roomLattitude, String roomLongitude, String image, String audio) {
-    this.name = name;
-    this.roomLattitude = roomLattitude;
-    this.roomLongitude = roomLongitude;
-    this.image = image;
-    this.audio = audio;
-  }
-
   public String getName() {
     return name;
   }
