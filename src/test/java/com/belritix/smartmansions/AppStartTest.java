@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+  /** Signs a visitor in; the host's media player gets to know every audio file. */
   @Before
   public void signIn() {
     ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));

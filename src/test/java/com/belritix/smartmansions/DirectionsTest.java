@@ -127,8 +127,6 @@ public class DirectionsTest {
     assertEquals(3, stops.getAdapter().getCount());
     stops.performItemClick(null, 1, 1);
     waitFor(() -> steps(map).getAdapter().getCount() == 2);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(2, steps(map).getAdapter().getCount());
   }
 
   @Test

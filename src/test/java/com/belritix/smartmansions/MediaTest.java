@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belritix.smartmansions.gpstour.masada.R;
-import com.google.firebase.auth.FirebaseAuth;
 import com.zalnenor.android.media.receiver.MediaActionHelper;
 import com.zalnenor.android.media.receiver.MediaActionListener;
 import com.zalnenor.android.media.receiver.MediaActionReceiver;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -46,15 +44,16 @@ public class MediaTest {
 
   private final Context context = RuntimeEnvironment.getApplication();
 
+  private final AppStartTest signedIn = new AppStartTest();
+
   @Before
   public void signIn() {
-    ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    FirebaseAuth.getInstance().signInAnonymously();
+    signedIn.signIn();
   }
 
   @After
   public void signOut() {
-    FirebaseAuth.getInstance().signOut();
+    signedIn.signOut();
   }
 
   private Notification posted() {
