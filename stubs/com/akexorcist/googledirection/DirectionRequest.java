@@ -29,14 +29,8 @@ public class DirectionRequest {
 
   private static final double EARTH_RADIUS_METERS = 6371000;
 
-  private final String serverKey;
   private final List<LatLng> points = new ArrayList<>();
   private LatLng destination;
-  private String transportMode;
-
-  DirectionRequest(String serverKey) {
-    this.serverKey = serverKey;
-  }
 
   public DirectionRequest from(LatLng origin) {
     points.add(0, origin);
@@ -53,8 +47,8 @@ public class DirectionRequest {
     return this;
   }
 
+  /** Every leg is walked straight, whatever the mode. */
   public DirectionRequest transportMode(String transportMode) {
-    this.transportMode = transportMode;
     return this;
   }
 

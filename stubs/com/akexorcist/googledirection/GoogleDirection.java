@@ -10,7 +10,8 @@ public final class GoogleDirection {
   private GoogleDirection() {
   }
 
+  /** No server is asked, so the key goes unused. */
   public static DirectionRequest withServerKey(String serverKey) {
-    return new DirectionRequest(serverKey);
+    return new DirectionRequest();
   }
 }
