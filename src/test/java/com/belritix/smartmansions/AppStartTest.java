@@ -108,7 +108,7 @@ public class AppStartTest {
     assertTrue(tour.isFinishing());
   }
 
-  private static Fragment shownFragment(TourMapActivity map) {
+  static Fragment shownFragment(TourMapActivity map) {
     return map.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
   }
 

@@ -75,7 +75,7 @@ public class DirectionsTest {
 
   /** The map fragment's view: its status line, then its list of steps. */
   private static ViewGroup mapView(TourMapActivity map) {
-    return (ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    return (ViewGroup) AppStartTest.shownFragment(map).getView();
   }
 
   private static ListView steps(TourMapActivity map) {
@@ -123,7 +123,7 @@ public class DirectionsTest {
     setLastKnownLocation();
     TourMapActivity map = openMap();
     map.findViewById(R.id.toggle_button).performClick();
-    ListView stops = (ListView) map.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    ListView stops = (ListView) AppStartTest.shownFragment(map).getView();
     assertEquals(3, stops.getAdapter().getCount());
     stops.performItemClick(null, 1, 1);
     waitFor(() -> steps(map).getAdapter().getCount() == 2);
@@ -134,7 +134,7 @@ public class DirectionsTest {
     ShadowPausedAsyncTask.overrideExecutor(request -> { });
     TourMapActivity map = openMap();
     map.findViewById(R.id.toggle_button).performClick();
-    ((ListView) map.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView())
+    ((ListView) AppStartTest.shownFragment(map).getView())
         .performItemClick(null, 2, 2);
     assertEquals(map.getString(R.string.direction_no_route), ((TextView) mapView(map).getChildAt(0)).getText().toString());
     assertEquals(0, steps(map).getAdapter().getCount());
