@@ -49,6 +49,9 @@ public class FirebaseAuth {
       return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE",
           "The email address is already in use by another account."));
     }
+    if (password.length() < 6) {
+      return Tasks.forException(new Exception("The given password is invalid. Password should be at least 6 characters."));
+    }
     return signIn(newAccount(email, PASSWORD_METHOD, password));
   }
 

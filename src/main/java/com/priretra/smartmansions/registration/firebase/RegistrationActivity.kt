@@ -55,6 +55,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
     private lateinit var facebookSignInButton: ImageButton
     private lateinit var emailSignInButton: TextView
     private lateinit var customLoginEditText: EditText
+    private lateinit var customPasswordEditText: EditText
     private lateinit var signInGuestButton: TextView
     private lateinit var registrationBackgroundImagePager: ViewPager
     private lateinit var backgroundImages: IntArray
@@ -71,11 +72,9 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
     private val runnable = Runnable { finishActivity() }
 
 
-    //Default EMAIL_PASSWORD for all the registration
     companion object {
         private const val LOG_TAG = "RegistrationActivity"
         private const val RC_SIGN_IN = 9001
-        private const val EMAIL_PASSWORD = "YOUR_EMAIL_PASSWORD"
         private const val DELAY_ONE_SECOND: Long = 1000 * 2
     }
 
@@ -93,6 +92,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
 
         emailSignInButton = findViewById(R.id.emailSignInButton)
         customLoginEditText = findViewById(R.id.custom_login_edit_text)
+        customPasswordEditText = findViewById(R.id.custom_password_edit_text)
         emailSignInButton.setOnClickListener(this)
 
         signInGuestButton = findViewById(R.id.signInGuestButton)
@@ -209,12 +209,17 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
             customLoginEditText.error = "Enter correct email address"
             return
         }
+        val password = customPasswordEditText.text.toString()
+        if (TextUtils.isEmpty(password)) {
+            customPasswordEditText.error = "Enter password"
+            return
+        }
         showProgressBar()
-        createFirebaseAccountForEmail(emailId)
+        createFirebaseAccountForEmail(emailId, password)
     }
 
-    private fun createFirebaseAccountForEmail(email: String) {
-        auth.createUserWithEmailAndPassword(email, EMAIL_PASSWORD)
+    private fun createFirebaseAccountForEmail(email: String, password: String) {
+        auth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
                         // Account created, show the success tick mark
@@ -225,13 +230,17 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                         Log.w(LOG_TAG, "createUserWithEmail:failure", task.exception)
                         if(task.exception is FirebaseAuthUserCollisionException) {
                             Log.w(LOG_TAG, "createUserWithEmail:failure user already exist")
-                            fetchSignInMethod(email)
+                            fetchSignInMethod(email, password)
+                        } else {
+                            // Any other failure, such as a weak password, is shown and can be retried
+                            showFailureToast()
+                            hideProgressBar()
                         }
                     }
                 }
     }
 
-    private fun fetchSignInMethod(email: String) {
+    private fun fetchSignInMethod(email: String, password: String) {
         showProgressBar()
         auth.fetchSignInMethodsForEmail(email)
                 .addOnCompleteListener(this) { task ->
@@ -244,17 +253,15 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                             finishActivity()
                         }else {
                             if (task.result != null && task.result!!.signInMethods != null) {
-                                for (signInMethod in task.result!!.signInMethods!!){
-
-                                    if ("password".equals(signInMethod, true)) {
-                                        Log.d(LOG_TAG, "fetchSignInMethodsForEmail with signInMethods $signInMethod")
-                                        signInWithEmail(email)
-                                    } else {
-                                        Log.d(LOG_TAG, "fetchSignInMethodsForEmail with signInMethods $signInMethod, show failure")
-                                        showFailureToast()
-                                        finishActivity()
-                                    }
-
+                                // The password sign-in is taken whenever it is one of the methods
+                                val signInMethods = task.result!!.signInMethods!!
+                                if (signInMethods.any { "password".equals(it, true) }) {
+                                    Log.d(LOG_TAG, "fetchSignInMethodsForEmail with signInMethods $signInMethods")
+                                    signInWithEmail(email, password)
+                                } else {
+                                    Log.d(LOG_TAG, "fetchSignInMethodsForEmail with signInMethods $signInMethods, show failure")
+                                    showFailureToast()
+                                    finishActivity()
                                 }
                             }
                         }
@@ -268,9 +275,9 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                 }
     }
 
-    private fun signInWithEmail(email: String) {
+    private fun signInWithEmail(email: String, password: String) {
         showProgressBar()
-        auth.signInWithEmailAndPassword(email, EMAIL_PASSWORD)
+        auth.signInWithEmailAndPassword(email, password)
                 .addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
                         // Sign in success, update UI with the signed-in user's information
@@ -297,6 +304,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
             } catch (e: ApiException) {
                 // Google Sign In failed
                 Log.w(LOG_TAG, "Google sign in failed", e)
+                showFailureToast()
             }
         } else {
             // Pass the activity result back to the Facebook SDK
@@ -398,8 +406,9 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
         Toast.makeText(this, resources.getString(R.string.sign_in_failure_toast_message), Toast.LENGTH_SHORT).show()
     }
 
+    // Only a signed-in user is a successful result for the caller
     private fun finishActivity() {
-        this.setResult(Activity.RESULT_OK)
+        this.setResult(if (auth.currentUser != null) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         this.finish()
     }
 }

@@ -2,6 +2,7 @@ package com.priretra.smartmansions.registration.firebase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +55,19 @@ public class RegistrationTest {
     return Robolectric.buildActivity(RegistrationActivity.class).setup().get();
   }
 
-  private static void signInWithEmail(RegistrationActivity registration, String email) {
+  private static void signInWithEmail(RegistrationActivity registration, String email, String password) {
     ((EditText) registration.findViewById(R.id.custom_login_edit_text)).setText(email);
+    ((EditText) registration.findViewById(R.id.custom_password_edit_text)).setText(password);
     registration.findViewById(R.id.emailSignInButton).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The failure toast shows, the progress bar is gone, and nobody is signed in or reported so. */
+  private static void assertRefused(RegistrationActivity registration) {
+    assertEquals(registration.getString(R.string.sign_in_failure_toast_message), ShadowToast.getTextOfLatestToast());
+    assertNotEquals(View.VISIBLE, registration.findViewById(R.id.progressBar).getVisibility());
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(registration).getResultCode());
   }
 
   /** The tick shows, and two seconds later the screen ends with RESULT_OK. */
@@ -77,7 +87,7 @@ public class RegistrationTest {
     assertEquals(RegistrationActivity.class.getName(), registrationIntent.getComponent().getClassName());
     RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, registrationIntent).setup().get();
 
-    signInWithEmail(registration, "first.visitor@example.com");
+    signInWithEmail(registration, "first.visitor@example.com", "walk-2026");
     assertSignedInWithTick(registration);
 
     shadowOf(splash).receiveResult(registrationIntent, shadowOf(registration).getResultCode(), null);
@@ -86,13 +96,28 @@ public class RegistrationTest {
   }
 
   @Test
-  public void sameEmailAgainSignsInThroughTheCollision() {
-    signInWithEmail(open(), "returning@example.com");
+  public void sameEmailSignsInAgainThroughTheCollisionOnlyWithItsPassword() {
+    signInWithEmail(open(), "returning@example.com", "walk-2026");
     FirebaseAuth.getInstance().signOut();
 
+    RegistrationActivity someoneElse = open();
+    signInWithEmail(someoneElse, "returning@example.com", "guess-2026");
+    assertRefused(someoneElse);
+    assertTrue(someoneElse.isFinishing());
+
     RegistrationActivity again = open();
-    signInWithEmail(again, "returning@example.com");
+    signInWithEmail(again, "returning@example.com", "walk-2026");
     assertSignedInWithTick(again);
+  }
+
+  @Test
+  public void passwordTheServiceRefusesIsShownAndCanBeRetried() {
+    RegistrationActivity registration = open();
+    signInWithEmail(registration, "new.visitor@example.com", "abc");
+    assertRefused(registration);
+    assertFalse(registration.isFinishing());
+    signInWithEmail(registration, "new.visitor@example.com", "walk-2026");
+    assertSignedInWithTick(registration);
   }
 
   @Test
@@ -101,22 +126,25 @@ public class RegistrationTest {
     FirebaseAuth.getInstance().signOut();
 
     RegistrationActivity registration = open();
-    signInWithEmail(registration, "google.user@example.com");
-    assertEquals(registration.getString(R.string.sign_in_failure_toast_message), ShadowToast.getTextOfLatestToast());
+    signInWithEmail(registration, "google.user@example.com", "walk-2026");
+    assertRefused(registration);
     assertTrue(registration.isFinishing());
-    assertNull(FirebaseAuth.getInstance().getCurrentUser());
   }
 
   @Test
-  public void emptyOrMalformedEmailIsRefusedOnItsField() {
+  public void emptyOrMalformedEmailOrNoPasswordIsRefusedOnItsField() {
     RegistrationActivity registration = open();
     for (String email : new String[] {"", "not-an-email"}) {
-      signInWithEmail(registration, email);
+      signInWithEmail(registration, email, "walk-2026");
       EditText field = registration.findViewById(R.id.custom_login_edit_text);
       assertEquals("Enter correct email address", String.valueOf(field.getError()));
       assertNull(FirebaseAuth.getInstance().getCurrentUser());
       assertFalse(registration.isFinishing());
     }
+    signInWithEmail(registration, "visitor@example.com", "");
+    EditText password = registration.findViewById(R.id.custom_password_edit_text);
+    assertEquals("Enter password", String.valueOf(password.getError()));
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
   }
 
   @Test
