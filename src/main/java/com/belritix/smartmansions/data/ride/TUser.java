@@ -3,6 +3,7 @@ package com.belritix.smartmansions.data.ride;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,8 +61,8 @@ public class TUser implements RideUserConstants {
 
         String mTourNames = jUserObject.has("tour_name") ? jUserObject.getString("tour_name") : "";
         String mTourLinks = jUserObject.has("tour_link") ? jUserObject.getString("tour_link") : "";
-        // With no tour names the map stays null rather than empty, so callers of getTourMap,
-        // getTourList and asJson must expect null.
+        // With no tour names the map stays null rather than empty, so callers of getTourMap and
+        // getTourList must expect null.
         if (!TextUtils.isEmpty(mTourNames)) {
             // LinkedHashMap keeps tours in the order the names were listed, and asJson writes them
             // back in that order.
@@ -170,18 +171,16 @@ public class TUser implements RideUserConstants {
         StringBuilder tourLinksBuilder = new StringBuilder();
 
         // Each name and link is followed by a comma, and the last comma is cut below, e.g. A and B
-        // become "A,B".
-        for (Iterator iterator = mTourRideMap.values().iterator(); iterator.hasNext(); ) {
+        // become "A,B". With no tours both are written empty, as the JSON constructor reads them.
+        for (Iterator iterator = mTourRideMap != null ? mTourRideMap.values().iterator() : Collections.emptyIterator(); iterator.hasNext(); ) {
             final TRide tourRide = (TRide) iterator.next();
             tourNamesBuilder.append(tourRide.getName());
             tourNamesBuilder.append(",");
             tourLinksBuilder.append(tourRide.getDownloadPath());
             tourLinksBuilder.append(",");
         }
-        // With an empty map lastIndexOf returns -1 and substring throws; a null map fails at the
-        // loop above.
-        obj.put("tour_name", tourNamesBuilder.substring(0, tourNamesBuilder.lastIndexOf(",")));
-        obj.put("tour_link", tourLinksBuilder.substring(0, tourLinksBuilder.lastIndexOf(",")));
+        obj.put("tour_name", tourNamesBuilder.substring(0, Math.max(0, tourNamesBuilder.lastIndexOf(","))));
+        obj.put("tour_link", tourLinksBuilder.substring(0, Math.max(0, tourLinksBuilder.lastIndexOf(","))));
         return obj;
     }
 

@@ -63,4 +63,14 @@ public class TUserTest {
     assertNull(new TUser(new JSONObject()).findTourByName("A"));
     assertEquals("https://example.com/hotel.pdf", user.getHotelPDFPath());
   }
+
+  @Test
+  public void userWithNoToursIsWrittenWithEmptyTourLists() throws Exception {
+    TUser noTourNames = new TUser(new JSONObject().put("password", "pass-7"));
+    assertEquals("", noTourNames.asJson().getString("tour_name"));
+    assertNull(new TUser(noTourNames.asJson()).getTourList());
+    TUser emptyTourList = new TUser();
+    emptyTourList.setTourMap(new ArrayList<>());
+    assertEquals("", emptyTourList.asJson().getString("tour_link"));
+  }
 }
