@@ -158,6 +158,14 @@ public class DirectionsTest {
     }
   }
 
+  private Listener routeThrough(List<LatLng> points) throws InterruptedException {
+    Listener listener = new Listener();
+    new MapModelImpl(app).makeDirectionRequest(null, points, listener);
+    waitFor(() -> listener.successes == 1);
+    assertEquals(0, listener.failures);
+    return listener;
+  }
+
   @Test
   public void longTourGoesOutInChainedChunksAndComesBackInOrder() throws Exception {
     // Points ever further apart, so each leg is longer than the one before it.
@@ -165,14 +173,28 @@ public class DirectionsTest {
     for (int i = 0; i < 60; i++) {
       points.add(new LatLng(31.0 + 0.0001 * i * (i + 1) / 2, 35.0));
     }
-    Listener listener = new Listener();
-    new MapModelImpl(app).makeDirectionRequest(null, points, listener);
-    waitFor(() -> listener.successes == 1);
+    Listener listener = routeThrough(points);
     assertEquals(59, listener.steps.size());
     for (int i = 1; i < listener.steps.size(); i++) {
       assertTrue(listener.steps.get(i).getDistance().getValue() > listener.steps.get(i - 1).getDistance().getValue());
     }
-    assertEquals(0, listener.failures);
+  }
+
+  @Test
+  public void fullChunksSendNoExtraRequestAndARevisitedPointStaysOnTheRoute() throws Exception {
+    List<LatLng> points = new ArrayList<>();
+    for (int i = 0; i < 51; i++) {
+      points.add(new LatLng(31.0 + 0.001 * i, 35.0));
+    }
+    // 51 points fill two requests, the second starting again from the 26th: 50 legs, no 0 m one.
+    assertEquals(50, routeThrough(points).steps.size());
+
+    // After the first request, the route walks back to a point that the first request passed.
+    List<LatLng> walkBack = new ArrayList<>(points.subList(0, 29));
+    walkBack.add(points.get(10));
+    List<Step> steps = routeThrough(walkBack).steps;
+    assertEquals(29, steps.size());
+    assertEquals(18 * 111, steps.get(28).getDistance().getValue(), 18);
   }
 
   @Test
@@ -194,5 +216,7 @@ public class DirectionsTest {
     assertEquals(0, listener.successes);
     assertEquals(1, requests.size());
     assertFalse(new File(app.getFilesDir(), MapModelImpl.DIRECTION_JSON_FILE_NAME).exists());
+    // The next route starts by clearing what the refused one left.
+    model.clearDirectionResponse();
   }
 }

@@ -50,12 +50,14 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
         }
     }
 
-    // One direction request per started block of 25 way points
+    // One direction request per started block of 25 way points after the first one, because each
+    // request starts from the last point of the one before; a single point still gets one request.
     private fun setNumberOfHitsRequired(wayPointSize: Int) {
-        // For example, 60 points give 60 / 25 = 2 full blocks plus a remainder of 10, so 3 hits.
-        numberOfHitsRequired = (wayPointSize / 25)
-        val extraHits = wayPointSize % 25
-        if (extraHits > 0) {
+        // For example, 60 points give 59 / 25 = 2 full blocks plus a remainder of 9, so 3 hits,
+        // and 51 points give 2 hits.
+        numberOfHitsRequired = ((wayPointSize - 1) / 25)
+        val extraHits = (wayPointSize - 1) % 25
+        if (extraHits > 0 || wayPointSize == 1) {
             numberOfHitsRequired++
         }
         FileLog.d(LOG_TAG, "setNumberOfHitsRequired numberOfHitsRequired $numberOfHitsRequired")
@@ -74,9 +76,9 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
                 FileLog.d(LOG_TAG, "origin index 0 & destination index $indexValue")
 
                 // A list of exactly 26 points also matches, and subList(0, 26) then covers the
-                // whole list.
+                // whole list. The chunk is copied, so it stays valid when the list changes.
                 usedWayPoints = if (indexValue == DEFAULT_DESTINATION_WAY_POINT_INDEX) {
-                    wayPoints.subList(0, indexValue)
+                    wayPoints.subList(0, indexValue).toMutableList()
                 } else {
                     wayPoints
                 }
@@ -108,9 +110,10 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
 
     override fun onDirectionSuccess(direction: Direction?, rawBody: String?) {
 
-        // Every way point equal to one sent in the last request is dropped, including the origin,
-        // so the list then holds only points not yet routed.
-        val removed = directionalWayPoints.removeAll(usedWayPoints)
+        // The points sent in the last request lead the list and are dropped, including the origin,
+        // so the list then holds only points not yet routed, even where one of them comes again.
+        val removed = usedWayPoints.size
+        directionalWayPoints.subList(0, removed).clear()
         FileLog.d(
             LOG_TAG,
             "Removed directional wayPoints result $removed" + " remaining list contains waypoint count " + directionalWayPoints.size
@@ -148,7 +151,7 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
     override fun onDirectionFailure(t: Throwable?) {
         // Zeroing the counter stops any further chained requests after a failure.
         numberOfHitsRequired = 0
-        directionListener.onDirectionFailure(null)
+        directionListener.onDirectionFailure(t)
     }
 
     override fun clearDirectionResponse() {
@@ -177,15 +180,14 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
     private fun createDirectionJson(context: Context, stepList: List<Step>?) {
         if (!stepList.isNullOrEmpty()) {
             try {
-                val outputStream =
-                    context.openFileOutput(DIRECTION_JSON_FILE_NAME, Context.MODE_PRIVATE)
-                val directionJson =
-                    Gson().toJson(stepList)
-                directionJson?.let {
-                    FileLog.d(LOG_TAG, "create direction json with content $directionJson")
-                    outputStream.write(it.toByteArray())
+                context.openFileOutput(DIRECTION_JSON_FILE_NAME, Context.MODE_PRIVATE).use { outputStream ->
+                    val directionJson =
+                        Gson().toJson(stepList)
+                    directionJson?.let {
+                        FileLog.d(LOG_TAG, "create direction json with content $directionJson")
+                        outputStream.write(it.toByteArray())
+                    }
                 }
-                outputStream.close()
                 FileLog.d(LOG_TAG, "create direction json file success")
             } catch (e: FileNotFoundException) {
                 FileLog.d(LOG_TAG, "create direction json file success failed with exception ${e.message}")

@@ -130,14 +130,15 @@ class MapPresenter(
         try {
             val inputStream = context.openFileInput(MapModelImpl.DIRECTION_JSON_FILE_NAME)
             val inputStreamReader = InputStreamReader(inputStream)
-            val reader = BufferedReader(inputStreamReader)
             val stringBuilder = StringBuilder()
             // Lines are joined without separators, which does not change the meaning of JSON
-            // produced by Gson.
-            var t = reader.readLine()
-            while (t != null) {
-                stringBuilder.append(t)
-                t = reader.readLine()
+            // produced by Gson. The reader closes the file when done or on a read error.
+            BufferedReader(inputStreamReader).use { reader ->
+                var t = reader.readLine()
+                while (t != null) {
+                    stringBuilder.append(t)
+                    t = reader.readLine()
+                }
             }
             val ret = stringBuilder.toString()
             return ret
