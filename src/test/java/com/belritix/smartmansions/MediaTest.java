@@ -118,12 +118,16 @@ public class MediaTest {
     return field.get(owner);
   }
 
-  /** Hands a media-button intent to the session's callback, as the system does. */
-  private static boolean press(MediaSessionEventReceiver sessionReceiver, Intent mediaButton) throws Exception {
+  private static MediaSessionCompat.Callback callback(MediaSessionEventReceiver sessionReceiver) throws Exception {
     Object impl = field(field(sessionReceiver, "mediaSessionCompat"), "mImpl");
     Method getCallback = impl.getClass().getMethod("getCallback");
     getCallback.setAccessible(true);
-    return ((MediaSessionCompat.Callback) getCallback.invoke(impl)).onMediaButtonEvent(mediaButton);
+    return (MediaSessionCompat.Callback) getCallback.invoke(impl);
+  }
+
+  /** Hands a media-button intent to the session's callback, as the system does. */
+  private static boolean press(MediaSessionEventReceiver sessionReceiver, Intent mediaButton) throws Exception {
+    return callback(sessionReceiver).onMediaButtonEvent(mediaButton);
   }
 
   private static Intent key(int action, int code) {
@@ -147,6 +151,8 @@ public class MediaTest {
     press(sessionReceiver, key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT));
     press(sessionReceiver, new Intent(Intent.ACTION_MEDIA_BUTTON));
     assertEquals(7, recorder.calls.size());
+    // A controller's own command may come with no extras and no result receiver.
+    callback(sessionReceiver).onCommand("custom_command", null, null);
     sessionReceiver.release();
   }
 

@@ -34,8 +34,8 @@ class MediaSessionEventReceiver(private val context: Context) {
     }
 
     fun release() {
-        mediaSessionCompat.release()
         mediaSessionCompat.isActive = false
+        mediaSessionCompat.release()
     }
 
     fun registerMediaActionListener(mediaActionListener: MediaActionListener) {
@@ -71,7 +71,7 @@ class MediaSessionEventReceiver(private val context: Context) {
 
         // this need to be called to get onMediaButtonEvent callback
         mediaSessionCompat.setCallback(object : MediaSessionCompat.Callback() {
-            override fun onCommand(command: String, extras: Bundle, resultReceiver: ResultReceiver) {
+            override fun onCommand(command: String, extras: Bundle?, resultReceiver: ResultReceiver?) {
                 super.onCommand(command, extras, resultReceiver)
             }
 
