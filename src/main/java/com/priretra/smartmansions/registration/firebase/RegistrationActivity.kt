@@ -75,7 +75,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
     companion object {
         private const val LOG_TAG = "RegistrationActivity"
         private const val RC_SIGN_IN = 9001
-        private const val DELAY_ONE_SECOND: Long = 1000 * 2
+        private const val DELAY_TWO_SECONDS: Long = 1000 * 2
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,10 +114,8 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
     }
 
     private fun updateBackgroundPagerDot(pagePosition: Int) {
-        val dots = arrayOfNulls<TextView>(backgroundImages.size)
-
         layoutDot.removeAllViews()
-        for (i in dots.indices) {
+        for (i in backgroundImages.indices) {
             val textView = TextView(this)
             textView.text = Html.fromHtml("&#9673;")// HTML entity for a circle dot
             textView.textSize = 35f
@@ -399,7 +397,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
        hideProgressBar()
         successCheckLayout.visibility = View.VISIBLE
         successCheck.check()
-        Handler().postDelayed(runnable, DELAY_ONE_SECOND)
+        Handler().postDelayed(runnable, DELAY_TWO_SECONDS)
     }
 
     private fun showFailureToast() {
