@@ -27,8 +27,8 @@ public class TUser implements RideUserConstants {
 
     }
 
-    public TUser(Map<String, TRide> mMansionMap, String password, String mTourStartDate, String mTourEndDate, String mExpiryDate, String mGroupName, String mHotelPdfUrl) {
-        this.mTourRideMap = mMansionMap;
+    public TUser(Map<String, TRide> mTourRideMap, String password, String mTourStartDate, String mTourEndDate, String mExpiryDate, String mGroupName, String mHotelPdfUrl) {
+        this.mTourRideMap = mTourRideMap;
         this.mPassCode = password;
         this.mStartDate = mTourStartDate;
         this.mEndDate = mTourEndDate;
@@ -172,8 +172,8 @@ public class TUser implements RideUserConstants {
 
         // Each name and link is followed by a comma, and the last comma is cut below, e.g. A and B
         // become "A,B". With no tours both are written empty, as the JSON constructor reads them.
-        for (Iterator iterator = mTourRideMap != null ? mTourRideMap.values().iterator() : Collections.emptyIterator(); iterator.hasNext(); ) {
-            final TRide tourRide = (TRide) iterator.next();
+        for (Iterator<TRide> iterator = mTourRideMap != null ? mTourRideMap.values().iterator() : Collections.emptyIterator(); iterator.hasNext(); ) {
+            final TRide tourRide = iterator.next();
             tourNamesBuilder.append(tourRide.getName());
             tourNamesBuilder.append(",");
             tourLinksBuilder.append(tourRide.getDownloadPath());
