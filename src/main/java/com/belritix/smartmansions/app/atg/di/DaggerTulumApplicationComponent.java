@@ -61,11 +61,6 @@ import javax.inject.Provider;
  * call.
  */
 public final class DaggerTulumApplicationComponent implements TulumApplicationComponent {
-  /**
-   * Self-reference kept in the form of a generated component; nothing in this class reads it.
-   */
-  private final DaggerTulumApplicationComponent tulumApplicationComponent = this;
-
   private Provider<Context> contextProvider;
 
   private Provider<MediaActionHelper> mediaActionHelperProvider;
@@ -86,10 +81,9 @@ public final class DaggerTulumApplicationComponent implements TulumApplicationCo
       FirebaseRegistrationModule firebaseRegistrationModuleParam, Context contextParam) {
     this.context = contextParam;
     this.applicationModule = applicationModuleParam;
-    this.firebaseRegistrationModule =firebaseRegistrationModuleParam ;
+    this.firebaseRegistrationModule = firebaseRegistrationModuleParam;
     // Runs last so the providers are wired only after the fields they may rely on are set.
     initialize(applicationModuleParam, firebaseRegistrationModuleParam, contextParam);
-
   }
 
   public static TulumApplicationComponent.Factory factory() {
