@@ -155,9 +155,9 @@ class MapModelImpl(private val context: Context) : MapModel, DirectionCallback {
     }
 
     override fun clearDirectionResponse() {
-        directionalWayPoints?.clear()
-        stepsList?.clear()
-        usedWayPoints?.clear()
+        directionalWayPoints.clear()
+        stepsList.clear()
+        usedWayPoints.clear()
     }
 
     /**

@@ -140,8 +140,7 @@ class MapPresenter(
                     t = reader.readLine()
                 }
             }
-            val ret = stringBuilder.toString()
-            return ret
+            return stringBuilder.toString()
         } catch (e: IOException) {
             return null
         }
